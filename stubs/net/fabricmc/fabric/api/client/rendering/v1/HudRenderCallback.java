@@ -1,0 +1,11 @@
+// Stand-in for the host: Fabric API's HUD event, fired by the host each time it draws the HUD.
+package net.fabricmc.fabric.api.client.rendering.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_332;
+
+public interface HudRenderCallback {
+    Event<HudRenderCallback> EVENT = new Event<>();
+
+    void onHudRender(class_332 drawContext, float tickDelta);
+}

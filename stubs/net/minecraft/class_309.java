@@ -1,0 +1,11 @@
+// Stand-in for the host: the game's keyboard, which holds the system clipboard.
+package net.minecraft;
+
+public class class_309 {
+    public String clipboard = "";
+
+    public void method_1455(String text) {
+        clipboard = text;
+        System.out.println("clipboard: " + text);
+    }
+}
