@@ -1,11 +1,6 @@
-// Stand-in for the host: the game's keyboard, which holds the system clipboard.
+// Stand-in for the host: the game's keyboard, whose clipboard is this program's output.
 package net.minecraft;
 
 public class class_309 {
-    public String clipboard = "";
-
-    public void method_1455(String text) {
-        clipboard = text;
-        System.out.println("clipboard: " + text);
-    }
+    public void method_1455(String text) { System.out.println("clipboard: " + text); }
 }
