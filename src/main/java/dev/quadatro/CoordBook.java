@@ -1,6 +1,7 @@
 package dev.quadatro;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.FileReader;
@@ -75,7 +76,7 @@ public class CoordBook {
             Type type = new TypeToken<List<CoordEntry>>(){}.getType();
             List<CoordEntry> loaded = GSON.fromJson(r, type);
             if (loaded != null) entries = loaded;
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
         }
     }

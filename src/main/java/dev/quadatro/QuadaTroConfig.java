@@ -1,6 +1,7 @@
 package dev.quadatro;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -43,7 +44,7 @@ public class QuadaTroConfig {
         try (Reader r = new FileReader(FILE.toFile())) {
             QuadaTroConfig loaded = GSON.fromJson(r, QuadaTroConfig.class);
             if (loaded != null) config = loaded;
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
         }
     }

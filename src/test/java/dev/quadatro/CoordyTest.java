@@ -76,6 +76,9 @@ class CoordyTest {
         assertTrue(CoordBook.getEntries().isEmpty());
         run("join server play.example.net:25565");
         assertEquals("Base", CoordBook.getEntries().get(0).name);
+        Files.writeString(gameDir.resolve("config/coordbook/coordbook_world_broken.json"), "[{\"name\": \"Base\",");
+        run("join world Broken");
+        assertTrue(CoordBook.getEntries().isEmpty());
     }
 
     @Test
@@ -209,7 +212,7 @@ class CoordyTest {
     }
 
     @Test
-    void settingsFromModMenuChangeAndSaveEachSetting() {
+    void settingsFromModMenuChangeAndSaveEachSetting() throws Exception {
         run("modmenu");
         assertInstanceOf(QuadaTroConfigScreen.class, screen());
         run("click Mod enabled", "click Show my coords", "click Always", "click Show dimension", "click Language", "click Format");
@@ -221,10 +224,13 @@ class CoordyTest {
         assertEquals("en_us", config.language);
         run("click Language", "click Язык", "click Język");
         assertEquals("auto", QuadaTroConfig.get().language);
+        Files.writeString(gameDir.resolve("config/quadatro.json"), "{\"enabled\": false,");
+        QuadaTroConfig.load();
+        assertTrue(QuadaTroConfig.get().enabled);
     }
 
     @Test
-    void keybindsScreenRebindsToKeyAndMouseButton() {
+    void keybindsScreenRebindsToKeyAndMouseButton() throws Exception {
         run("modmenu", "click Keybinds", "click Copy", "key 75");
         assertTrue(run("screen").contains("[Copy coordinates: K]"));
         run("click Switch", "key 256");
