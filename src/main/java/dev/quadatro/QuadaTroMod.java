@@ -34,6 +34,7 @@ public class QuadaTroMod implements ClientModInitializer {
     private static final int DEATH_REACH = 3;
 
     private static boolean prevF3 = false;
+    private static boolean prevRightShift = false;
     public static boolean f3Active = false;
 
     private static final Map<String, String[]> MESSAGES = Map.of(
@@ -115,6 +116,10 @@ public class QuadaTroMod implements ClientModInitializer {
             boolean f3Now = class_3675.method_15987(window, 292);
             if (f3Now && !prevF3) f3Active = !f3Active;
             prevF3 = f3Now;
+            // Right Shift: a new press, not one still held from the share confirm
+            boolean rightShiftNow = class_3675.method_15987(window, 344);
+            boolean rightShiftPressed = rightShiftNow && !prevRightShift;
+            prevRightShift = rightShiftNow;
 
             boolean onDeathScreen = client.field_1755 instanceof class_418;
             if (onDeathScreen && !wasOnDeathScreen) {
@@ -137,7 +142,7 @@ public class QuadaTroMod implements ClientModInitializer {
 
             if (showDeathHud && !waitingForShareConfirm && !onDeathScreen) {
                 // Right Shift
-                if (class_3675.method_15987(window, 344)) {
+                if (rightShiftPressed) {
                     showDeathHud = false;
                     deathPos = null;
                 }

@@ -118,7 +118,9 @@ class CoordyTest {
     void deathPointShowsAfterRespawnUntilRightShift() {
         run("pos 100.5 70 -50.5", "die", "tick", "respawn", "tick");
         assertTrue(run("hud").contains("Death point: 100 70 -51 (Overworld)"));
-        run("hold 344", "tick");
+        run("key 88", "tick", "hold 344", "tick 11");
+        assertTrue(run("hud").contains("Death point"));
+        run("release 344", "tick", "hold 344", "tick");
         assertFalse(run("hud").contains("Death point"));
     }
 
