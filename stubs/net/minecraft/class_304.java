@@ -8,11 +8,13 @@ import java.util.Map;
 
 public class class_304 {
     private static final Map<class_3675.class_306, List<class_304>> BY_KEY = new HashMap<>();
-    private class_3675.class_306 boundKey;
+    final String name;
+    class_3675.class_306 boundKey;
     private int timesPressed;
 
-    /** The name and category are for the game's Controls screen, which the stand-in does not draw. */
+    /** The category is for the game's Controls screen, which the stand-in does not draw. */
     public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
+        name = translationKey;
         boundKey = type.method_1447(code);
     }
 

@@ -12,6 +12,7 @@ public class class_310 {
     public class_437 field_1755;
     public final class_309 field_1774 = new class_309();
     public final class_327 field_1772 = new class_327();
+    public final class_315 field_1690 = new class_315();
     public final List<class_304> keyBindings = new ArrayList<>();
     public final class_1076 languageManager = new class_1076();
     private final class_1041 window = new class_1041();

@@ -123,6 +123,7 @@ public class QuadaTroKeybindScreen extends class_437 {
             if (keyCode == 256) { listeningIndex = -1; updateButtons(getUI()); return true; }
             getListeningKey().method_1422(class_3675.method_15985(keyCode, scanCode));
             class_304.method_1426();
+            class_310.method_1551().field_1690.method_1640();
             listeningIndex = -1; updateButtons(getUI()); return true;
         }
         return super.method_25404(keyCode, scanCode, modifiers);
@@ -133,6 +134,7 @@ public class QuadaTroKeybindScreen extends class_437 {
         if (listeningIndex >= 0) {
             getListeningKey().method_1422(class_3675.class_307.field_1672.method_1447(button));
             class_304.method_1426();
+            class_310.method_1551().field_1690.method_1640();
             listeningIndex = -1; updateButtons(getUI()); return true;
         }
         return super.method_25402(mouseX, mouseY, button);

@@ -242,6 +242,9 @@ class CoordyTest {
         assertFalse(run("key 342", "tick").contains("clipboard"));
         assertTrue(run("key 75", "tick").contains("clipboard: 10 64 -20"));
         assertTrue(run("mouse 2", "tick", "hud").contains("Send coordinates"));
+        QuadaTroMod.getCopyKey().method_1422(class_3675.method_15985(342, 0));
+        class_310.method_1551().field_1690.load();
+        assertEquals("key.keyboard.k", QuadaTroMod.getCopyKey().method_1428());
     }
 
     @Test

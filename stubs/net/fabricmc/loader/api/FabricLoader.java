@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.fabricmc.api.ClientModInitializer;
+import net.minecraft.class_310;
 
 public class FabricLoader {
     private static FabricLoader instance;
@@ -25,6 +26,8 @@ public class FabricLoader {
     private FabricLoader(Path gameDir) { this.gameDir = gameDir; }
 
     public static FabricLoader getInstance() { return instance; }
+
+    public Path getGameDir() { return gameDir; }
 
     public Path getConfigDir() { return gameDir.resolve("config"); }
 
@@ -49,5 +52,6 @@ public class FabricLoader {
             }
         }
         for (ClientModInitializer mod : instance.getEntrypoints("client", ClientModInitializer.class)) mod.onInitializeClient();
+        class_310.method_1551().field_1690.load();
     }
 }
