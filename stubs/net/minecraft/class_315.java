@@ -11,7 +11,7 @@ import java.util.List;
 import net.fabricmc.loader.api.FabricLoader;
 
 public class class_315 {
-    private static Path file() { return FabricLoader.getInstance().getGameDir().resolve("options.txt"); }
+    private static Path file() { return FabricLoader.getInstance().getConfigDir().resolveSibling("options.txt"); }
 
     /** Writes each binding's key, as key_NAME:TYPE:CODE. */
     public void method_1640() {

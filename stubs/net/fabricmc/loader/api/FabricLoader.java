@@ -27,8 +27,6 @@ public class FabricLoader {
 
     public static FabricLoader getInstance() { return instance; }
 
-    public Path getGameDir() { return gameDir; }
-
     public Path getConfigDir() { return gameDir.resolve("config"); }
 
     public <T> List<T> getEntrypoints(String key, Class<T> type) {
