@@ -45,7 +45,7 @@ public class QuadaTroKeybindScreen extends class_437 {
             }
     );
 
-    private class_4185 copyBtn, switchBtn, shareBtn, bookBtn;
+    private class_4185 copyBtn, switchBtn, shareBtn, toolsBtn;
 
     public QuadaTroKeybindScreen(class_437 parent) {
         super(class_2561.method_43470("Coordy — Keybinds"));
@@ -89,7 +89,7 @@ public class QuadaTroKeybindScreen extends class_437 {
                 b -> { listeningIndex = 2; updateButtons(ui); })
                 .method_46434(centerX - 120, startY + 50, 240, 20).method_46431());
 
-        bookBtn = method_37063(class_4185.method_46430(
+        toolsBtn = method_37063(class_4185.method_46430(
                 class_2561.method_43470(ui[4] + ": §e" + getKeyName(QuadaTroMod.getToolsKey())),
                 b -> { listeningIndex = 3; updateButtons(ui); })
                 .method_46434(centerX - 120, startY + 75, 240, 20).method_46431());
@@ -104,7 +104,7 @@ public class QuadaTroKeybindScreen extends class_437 {
         copyBtn.method_25355(class_2561.method_43470(listeningIndex == 0 ? "§7> " + ui[5] : ui[1] + ": §e" + getKeyName(QuadaTroMod.getCopyKey())));
         switchBtn.method_25355(class_2561.method_43470(listeningIndex == 1 ? "§7> " + ui[5] : ui[2] + ": §e" + getKeyName(QuadaTroMod.getSwitchFormatKey())));
         shareBtn.method_25355(class_2561.method_43470(listeningIndex == 2 ? "§7> " + ui[5] : ui[3] + ": §e" + getKeyName(QuadaTroMod.getShareKey())));
-        bookBtn.method_25355(class_2561.method_43470(listeningIndex == 3 ? "§7> " + ui[5] : ui[4] + ": §e" + getKeyName(QuadaTroMod.getToolsKey())));
+        toolsBtn.method_25355(class_2561.method_43470(listeningIndex == 3 ? "§7> " + ui[5] : ui[4] + ": §e" + getKeyName(QuadaTroMod.getToolsKey())));
     }
 
     private class_304 getListeningKey() {

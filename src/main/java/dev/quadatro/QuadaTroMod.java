@@ -133,11 +133,11 @@ public class QuadaTroMod implements ClientModInitializer {
 
             if (showDeathHud && deathPos != null && !onDeathScreen) {
                 class_2338 pos = client.field_1724.method_24515();
-                boolean samDim = getDimensionName(client).equals(deathDimension);
+                boolean sameDim = getDimensionName(client).equals(deathDimension);
                 boolean inRange = Math.abs(pos.method_10263() - deathPos.method_10263()) <= DEATH_REACH
                         && Math.abs(pos.method_10264() - deathPos.method_10264()) <= DEATH_REACH
                         && Math.abs(pos.method_10260() - deathPos.method_10260()) <= DEATH_REACH;
-                if (samDim && inRange) { showDeathHud = false; deathPos = null; }
+                if (sameDim && inRange) { showDeathHud = false; deathPos = null; }
             }
 
             if (showDeathHud && !waitingForShareConfirm && !onDeathScreen) {
