@@ -69,15 +69,13 @@ public class CoordAddScreen extends class_437 {
 
         int halfW = (panelW - 4) / 2;
 
-        class_4185[] dimBtn = {null};
-        dimBtn[0] = class_4185.method_46430(
+        method_37063(class_4185.method_46430(
             class_2561.method_43470(ui[2] + (showDimension ? ui[3] : ui[4])),
             b -> {
                 showDimension = !showDimension;
                 b.method_25355(class_2561.method_43470(getUI()[2] + (showDimension ? getUI()[3] : getUI()[4])));
             }
-        ).method_46434(panelX, startY + 52, halfW, 20).method_46431();
-        method_37063(dimBtn[0]);
+        ).method_46434(panelX, startY + 52, halfW, 20).method_46431());
 
         method_37063(class_4185.method_46430(
             class_2561.method_43470(ui[5]),
